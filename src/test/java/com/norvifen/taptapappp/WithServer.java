@@ -1,0 +1,58 @@
+package com.norvifen.taptapappp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.norvifen.taptapappp.Applist.MyAppLink;
+import com.norvifen.taptapappp.RetrofitApi.RetrofitClientInstance;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.SettingsServer;
+
+/** Runs the settings server from stubs/ (-Ddata=FILE) with data that a test may change. */
+public abstract class WithServer {
+    JsonObject data;
+    HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        data = SettingsServer.read(System.getProperty("data", "stubs/settings.json"));
+        pointAt(server = SettingsServer.start(data));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** The setting: the app's three URLs point at the server. */
+    static void pointAt(HttpServer server) {
+        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads/";
+        SplashActivity.url = host + "settings";
+        RetrofitClientInstance.BASE_URL = host;
+        MyAppLink.APPS_URL = host + "apps";
+    }
+
+    /** Runs the main looper, without moving its clock, until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

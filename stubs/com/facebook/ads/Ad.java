@@ -1,0 +1,4 @@
+/* Stand-in: Facebook Audience Network SDK, not served. */
+package com.facebook.ads;
+
+public interface Ad { }

@@ -1,0 +1,10 @@
+/* Stand-in: Facebook Audience Network SDK, not served. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class NativeAdView {
+    public static View render(Context context, NativeAd nativeAd) { return new FrameLayout(context); }
+}

@@ -1,0 +1,10 @@
+/* Stand-in: Google Mobile Ads SDK, not served. */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) { this.message = message; }
+
+    public String getMessage() { return message; }
+}

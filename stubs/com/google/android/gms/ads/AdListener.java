@@ -1,0 +1,6 @@
+/* Stand-in: Google Mobile Ads SDK, not served. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError loadAdError) { }
+}

@@ -1,0 +1,8 @@
+/* Stand-in: Google Mobile Ads SDK, not served. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

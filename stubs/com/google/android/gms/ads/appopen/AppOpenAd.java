@@ -1,0 +1,23 @@
+/* Stand-in: Google Mobile Ads SDK, not served. */
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AppOpenAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
+        AdLoadCallback.deliver(adUnitId, new AppOpenAd(), loadCallback);
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+
+    public void show(Activity activity) { FullScreenContentCallback.show(callback); }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> { }
+}

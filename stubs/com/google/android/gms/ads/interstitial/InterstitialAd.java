@@ -1,0 +1,21 @@
+/* Stand-in: Google Mobile Ads SDK, not served. */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class InterstitialAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+        AdLoadCallback.deliver(adUnitId, new InterstitialAd(), loadCallback);
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+
+    public void show(Activity activity) { FullScreenContentCallback.show(callback); }
+}
