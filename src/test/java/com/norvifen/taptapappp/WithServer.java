@@ -26,20 +26,17 @@ public abstract class WithServer {
     @Before
     public void startServer() throws Exception {
         data = SettingsServer.read(System.getProperty("data", "stubs/settings.json"));
-        pointAt(server = SettingsServer.start(data));
+        server = SettingsServer.start(data);
+        // The setting: the app's three URLs point at the server.
+        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads/";
+        SplashActivity.url = host + "settings";
+        RetrofitClientInstance.BASE_URL = host;
+        MyAppLink.APPS_URL = host + "apps";
     }
 
     @After
     public void stopServer() {
         server.stop(0);
-    }
-
-    /** The setting: the app's three URLs point at the server. */
-    static void pointAt(HttpServer server) {
-        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/ads/";
-        SplashActivity.url = host + "settings";
-        RetrofitClientInstance.BASE_URL = host;
-        MyAppLink.APPS_URL = host + "apps";
     }
 
     /** Runs the main looper, without moving its clock, until the condition holds. */
