@@ -11,8 +11,13 @@ public class AdLoader {
     AdLoader(Builder builder) { this.builder = builder; }
 
     public void loadAd(AdRequest adRequest) {
-        if (builder.adUnitId == null || builder.adUnitId.isEmpty()) builder.listener.onAdFailedToLoad(new LoadAdError("Invalid ad unit id"));
-        else builder.onLoaded.onNativeAdLoaded(new NativeAd());
+        AdLoadCallback.deliver(builder.adUnitId, new NativeAd(), new AdLoadCallback<NativeAd>() {
+            @Override
+            public void onAdLoaded(NativeAd ad) { builder.onLoaded.onNativeAdLoaded(ad); }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) { builder.listener.onAdFailedToLoad(loadAdError); }
+        });
     }
 
     public static class Builder {
