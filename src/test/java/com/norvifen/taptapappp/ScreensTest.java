@@ -30,14 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AffinityShadow.class)
 public class ScreensTest extends WithServer {
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    private static void assertOpens(Class<?> screen) {
-        assertEquals(screen.getName(), started().getComponent().getClassName());
-    }
-
     private static int children(Activity activity, int id) {
         return ((ViewGroup) activity.findViewById(id)).getChildCount();
     }

@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -30,7 +29,7 @@ public class SplashActivityTest extends WithServer {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
     private SplashActivity launchUntilAnswered() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class);
         waitFor(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.startsWith("onResponse")));
         return splash;
     }
@@ -40,7 +39,7 @@ public class SplashActivityTest extends WithServer {
             assertNull(started());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         }
-        assertEquals(StartActivity.class.getName(), started().getComponent().getClassName());
+        assertOpens(StartActivity.class);
         assertTrue(splash.isFinishing());
     }
 
@@ -73,7 +72,7 @@ public class SplashActivityTest extends WithServer {
     @Test
     public void offlineShowsRetryViewThatOpensSettings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.retry_view).getVisibility());
         waitFor(() -> prefs.contains("Facebook_Ids"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -88,7 +87,7 @@ public class SplashActivityTest extends WithServer {
         JsonArray one = new JsonArray();
         one.add("only");
         data.add("Ads", one);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class);
         waitFor(() -> ReflectionHelpers.<Request<?>>getField(splash, "mRequestQueue").hasHadResponseDelivered());
         assertEquals("f", prefs.getString("Facebook_Ids", null));
         assertTrue(!prefs.contains("Admob_Ids"));

@@ -1,7 +1,9 @@
 package com.norvifen.taptapappp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -47,6 +50,14 @@ public abstract class WithServer {
         }
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static void assertOpens(Class<?> screen) {
+        assertEquals(screen.getName(), started().getComponent().getClassName());
     }
 
     static Intent started() {
