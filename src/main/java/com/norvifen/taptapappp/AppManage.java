@@ -1,8 +1,6 @@
 package com.norvifen.taptapappp;
 
-/**
- * Ad settings that SplashActivity fills from the settings response and other screens read.
- */
+/** Ad settings: SplashActivity fills them, other screens read them. */
 public class AppManage {
     public static String mod;
     public static String ADMOB_AppO1;

@@ -87,13 +87,10 @@ public class SplashActivity extends AppCompatActivity {
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only opens system settings. The online check in onCreate runs again only if this
-                // activity is recreated.
+                // Opens system settings; onActivityResult checks the network again.
                 startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
             }
         });
-        // When offline, only the retry view is shown and setting_api is not called, so nothing
-        // navigates away from this screen.
         if (isOnline()) {
             setting_api();
         } else {
@@ -101,10 +98,18 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (isOnline()) {
+            linearLayout.setVisibility(View.GONE);
+            setting_api();
+        }
+    }
+
     /**
      * Requests settings for this package name. Every successful HTTP response leads to
-     * StartActivity. An unsuccessful response or onFailure only logs, and the splash stays on
-     * screen.
+     * StartActivity. An unsuccessful response or onFailure shows the retry view.
      */
     public void setting_api() {
         GetDataService service = RetrofitClientInstance.ApiClient().create(GetDataService.class);
@@ -184,12 +189,15 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
 
+                } else {
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<DataObjectModel> call, Throwable t) {
                 Log.e("TAG", "onFailure: " + t.getMessage());
+                linearLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -295,6 +303,7 @@ public class SplashActivity extends AppCompatActivity {
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Expects "Ads" to be an array with at least two string entries: index 0 is
@@ -317,6 +326,7 @@ public class SplashActivity extends AppCompatActivity {
                 // Any Volley error shows the retry view, even if setting_api later succeeds and
                 // navigates away.
                 linearLayout.setVisibility(View.VISIBLE);
+                queue.stop();
             }
         });
         mRequestQueue = queue.add(mStringRequest);

@@ -8,10 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Hub screen. Its buttons open the home, games, more apps and web screens; back opens the exit
- * screen.
- */
+/** Hub screen: home, games, more apps and web; back opens the exit screen. */
 public class StartActivity extends AppCompatActivity {
     Context context = this;
     Intent intent;

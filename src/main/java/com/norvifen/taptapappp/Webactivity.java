@@ -1,6 +1,7 @@
 package com.norvifen.taptapappp;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,7 +34,10 @@ public class Webactivity extends AppCompatActivity {
                 // keeps the WebView from loading them. Returning false loads http(s) links in
                 // place.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                    }
                     return true;
                 }
                 return false;

@@ -4,7 +4,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Records finishAffinity, which closes the app's task on a device and is a plain finish here. */
+/** Records finishAffinity, which closes the app on a device. */
 @Implements(android.app.Activity.class)
 public class AffinityShadow extends ShadowActivity {
     static boolean called;

@@ -21,10 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The start (README), not a test: runs the app from its LAUNCHER activity, opens what it starts and
- * prints each screen with its visible texts; -Dsteps="ID ... back" clicks views by id or presses back.
- */
+/** The start (README), not a test. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AffinityShadow.class)
 public class AppRun extends WithServer {

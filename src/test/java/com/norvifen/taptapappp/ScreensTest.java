@@ -57,6 +57,8 @@ public class ScreensTest extends WithServer {
         assertEquals("market://details?id=x", started().getDataString());
         assertFalse(client.shouldOverrideUrlLoading(view, "https://example.com/"));
         assertNull(started());
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "x:y"));
         client.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.com/");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
         web.onBackPressed();

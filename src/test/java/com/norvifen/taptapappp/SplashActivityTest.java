@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
 import com.android.volley.Request;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +31,7 @@ import java.time.Duration;
 public class SplashActivityTest extends WithServer {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
-    private SplashActivity launchUntilAnswered() throws InterruptedException {
-        SplashActivity splash = open(SplashActivity.class);
+    private static SplashActivity untilAnswered(SplashActivity splash) throws InterruptedException {
         waitFor(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.startsWith("onResponse")));
         return splash;
     }
@@ -45,7 +47,7 @@ public class SplashActivityTest extends WithServer {
 
     @Test
     public void launchStoresSettingsAndIdsThenOpensHub() throws Exception {
-        SplashActivity splash = launchUntilAnswered();
+        SplashActivity splash = untilAnswered(open(SplashActivity.class));
         waitFor(() -> prefs.contains("Facebook_Ids"));
         assertEquals("0", AppManage.mod);
         assertEquals("admob-interstitial-1", AppManage.ADMOB_I1);
@@ -58,27 +60,38 @@ public class SplashActivityTest extends WithServer {
     @Test
     public void modOneOpensHubAtOnceThroughAppOpenAd() throws Exception {
         data.getAsJsonObject("settings").getAsJsonObject("com.norvifen.taptapappp").getAsJsonObject("data").addProperty("mod", "1");
-        assertOpensHubAfter(0, launchUntilAnswered());
+        assertOpensHubAfter(0, untilAnswered(open(SplashActivity.class)));
     }
 
     @Test
     public void unknownPackageOpensHubWithoutSettings() throws Exception {
         data.getAsJsonObject("settings").remove("com.norvifen.taptapappp");
         AppManage.ADMOB_I1 = "earlier";
-        assertOpensHubAfter(3, launchUntilAnswered());
+        assertOpensHubAfter(3, untilAnswered(open(SplashActivity.class)));
         assertEquals("earlier", AppManage.ADMOB_I1);
     }
 
     @Test
-    public void offlineShowsRetryViewThatOpensSettings() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    public void offlineOrFailedRequestShowsRetryViewThatAsksAgain() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         SplashActivity splash = open(SplashActivity.class);
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.retry_view).getVisibility());
+        assertEquals(View.VISIBLE, splash.linearLayout.getVisibility());
         waitFor(() -> prefs.contains("Facebook_Ids"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(started());
-        splash.findViewById(R.id.retry_buttton).performClick();
-        assertEquals(Settings.ACTION_SETTINGS, started().getAction());
+        splash.cardView.performClick();
+        Intent settings = started();
+        assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
+        shadowOf(network).setActiveNetworkInfo(online);
+        JsonElement answers = data.remove("settings");
+        shadowOf(splash).receiveResult(settings, 0, null);
+        waitFor(() -> splash.linearLayout.isShown());
+        assertTrue(splash.linearLayout.isShown());
+        data.add("settings", answers);
+        shadowOf(splash).receiveResult(settings, 0, null);
+        assertOpensHubAfter(3, untilAnswered(splash));
     }
 
     @Test

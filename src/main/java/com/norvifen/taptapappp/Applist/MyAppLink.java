@@ -21,10 +21,7 @@ import com.norvifen.taptapappp.R;
 
 import org.json.JSONArray;
 
-/**
- * Shows the app list ([{"name", "link"}] from APPS_URL) in a list or a pager; a tapped app opens
- * its link.
- */
+/** The app list ([{"name", "link"}] from APPS_URL) in a list or a pager. */
 public class MyAppLink {
     public static String APPS_URL = "https://config.example/ads/apps";
 

@@ -9,9 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClientInstance {
     public static String BASE_URL = "https://config.example/ads/";
 
-    /**
-     * Callbacks are posted to the main looper, as Retrofit does by itself on a device.
-     */
+    /** Callbacks run on the main looper, as on a device. */
     public static Retrofit ApiClient() {
         return new Retrofit.Builder()
                 .baseUrl(BASE_URL)

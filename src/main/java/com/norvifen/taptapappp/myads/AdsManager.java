@@ -16,10 +16,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.norvifen.taptapappp.AppManage;
 
-/**
- * Puts native ads into the containers of a screen: AdMob native (AppManage.ADMOB_N1) and
- * Facebook native banner (AppManage.FACEBOOK_NB1).
- */
+/** Native ads: AdMob (AppManage.ADMOB_N1) and Facebook native banner (FACEBOOK_NB1). */
 public class AdsManager {
     private static AdsManager instance;
 
