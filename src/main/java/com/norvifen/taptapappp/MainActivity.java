@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,8 +43,8 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ids = Utils.getAdIds(context);
 
-        AdsManager.getInstance().showNativeAd(context, ((LinearLayout) findViewById(R.id.Admob_Native)));
-        AdsManager.getInstance().showNativeBannerAd(MainActivity.this, ((LinearLayout) findViewById(R.id.banner_container)));
+        AdsManager.getInstance().showNativeAd(context, findViewById(R.id.Admob_Native));
+        AdsManager.getInstance().showNativeBannerAd(MainActivity.this, findViewById(R.id.banner_container));
 
         // Starts the first interstitial load. Each later load starts when the shown ad is
         // dismissed, so only one ad is held at a time.

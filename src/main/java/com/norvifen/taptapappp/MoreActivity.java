@@ -3,10 +3,8 @@ package com.norvifen.taptapappp;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvifen.taptapappp.Applist.MyAppLink;
 
@@ -23,6 +21,6 @@ public class MoreActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        MyAppLink.Loadlist_Apps_Vartical(context,(RecyclerView)findViewById(R.id.list),(ProgressBar)findViewById(R.id.pro1));
+        MyAppLink.Loadlist_Apps_Vartical(context,findViewById(R.id.list),findViewById(R.id.pro1));
     }
 }

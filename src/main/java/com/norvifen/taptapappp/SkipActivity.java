@@ -6,12 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.asksira.loopingviewpager.LoopingViewPager;
 import com.norvifen.taptapappp.Applist.MyAppLink;
 
 /**
@@ -27,8 +24,8 @@ public class SkipActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        MyAppLink.GameLoopingViewPager(context,(LoopingViewPager) findViewById(R.id.viewpager));
-        MyAppLink.Load_Apps_Vartical(context,(RecyclerView)findViewById(R.id.moreappdata1),(ProgressBar)findViewById(R.id.pro));
+        MyAppLink.GameLoopingViewPager(context,findViewById(R.id.viewpager));
+        MyAppLink.Load_Apps_Vartical(context,findViewById(R.id.moreappdata1),findViewById(R.id.pro));
 
 
         findViewById(R.id.skip).setOnClickListener(new View.OnClickListener() {
@@ -38,9 +35,9 @@ public class SkipActivity extends AppCompatActivity {
                 // StartActivity opens.
                 v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_push));
 
-               SkipActivity.this.intent = new Intent(SkipActivity.this, StartActivity.class);
-        // This activity is not finished, so pressing back in StartActivity returns here.
-        startActivity(intent);
+                intent = new Intent(SkipActivity.this, StartActivity.class);
+                // This activity is not finished, so pressing back in StartActivity returns here.
+                startActivity(intent);
 
             }
         });

@@ -81,8 +81,8 @@ public class SplashActivity extends AppCompatActivity {
         findViewById(R.id.logo).startAnimation(AnimationUtils.loadAnimation(SplashActivity.this, R.anim.s_splash_logo));
         findViewById(R.id.iv_text_appname).startAnimation(AnimationUtils.loadAnimation(SplashActivity.this, R.anim.s_splash_app_name));
 
-        cardView = (Button) findViewById(R.id.retry_buttton);
-        linearLayout = (RelativeLayout) findViewById(R.id.retry_view);
+        cardView = findViewById(R.id.retry_buttton);
+        linearLayout = findViewById(R.id.retry_view);
 
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void setting_api() {
         GetDataService service = RetrofitClientInstance.ApiClient().create(GetDataService.class);
-        Log.e("TAG", "getData: " + getPackageName().toString());
+        Log.e("TAG", "getData: " + getPackageName());
 
         Call<DataObjectModel> call = service.AdsList(getPackageName());
 

@@ -5,11 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvifen.taptapappp.Applist.MyAppLink;
 import com.norvifen.taptapappp.myads.AdsIds;
@@ -29,11 +26,11 @@ public class ThankActivity extends AppCompatActivity {
         setContentView(R.layout.activity_thank);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        MyAppLink.Loadlist_Apps_Vartical(context, (RecyclerView) findViewById(R.id.list), (ProgressBar) findViewById(R.id.pro1));
+        MyAppLink.Loadlist_Apps_Vartical(context, findViewById(R.id.list), findViewById(R.id.pro1));
         ids = Utils.getAdIds(context);
         // The native ad id comes from the AdsIds returned by Utils.getAdIds, so ids must be set
         // before this line.
-        MyAdsManager.getInstance().Load_Native(context,ids.getFb_native_id(),(LinearLayout) findViewById(R.id.Admob_Native));
+        MyAdsManager.getInstance().Load_Native(context,ids.getFb_native_id(),findViewById(R.id.Admob_Native));
         findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
