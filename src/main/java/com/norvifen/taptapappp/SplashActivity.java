@@ -52,9 +52,9 @@ public class SplashActivity extends AppCompatActivity {
 
     Context context;
     private AppOpenManager manager;
-    RelativeLayout linearLayout;
-    Button cardView;
-    private Request<String> mRequestQueue;
+    RelativeLayout retryView;
+    Button retryButton;
+    private Request<String> mIdsRequest;
     AdsIds ids;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,10 +81,10 @@ public class SplashActivity extends AppCompatActivity {
         findViewById(R.id.logo).startAnimation(AnimationUtils.loadAnimation(SplashActivity.this, R.anim.s_splash_logo));
         findViewById(R.id.iv_text_appname).startAnimation(AnimationUtils.loadAnimation(SplashActivity.this, R.anim.s_splash_app_name));
 
-        cardView = findViewById(R.id.retry_buttton);
-        linearLayout = findViewById(R.id.retry_view);
+        retryButton = findViewById(R.id.retry_buttton);
+        retryView = findViewById(R.id.retry_view);
 
-        cardView.setOnClickListener(new View.OnClickListener() {
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens system settings; onActivityResult checks the network again.
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
         if (isOnline()) {
             setting_api();
         } else {
-            linearLayout.setVisibility(View.VISIBLE);
+            retryView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (isOnline()) {
-            linearLayout.setVisibility(View.GONE);
+            retryView.setVisibility(View.GONE);
             setting_api();
         }
     }
@@ -190,14 +190,14 @@ public class SplashActivity extends AppCompatActivity {
 
 
                 } else {
-                    linearLayout.setVisibility(View.VISIBLE);
+                    retryView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<DataObjectModel> call, Throwable t) {
                 Log.e("TAG", "onFailure: " + t.getMessage());
-                linearLayout.setVisibility(View.VISIBLE);
+                retryView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -325,10 +325,10 @@ public class SplashActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // Any Volley error shows the retry view, even if setting_api later succeeds and
                 // navigates away.
-                linearLayout.setVisibility(View.VISIBLE);
+                retryView.setVisibility(View.VISIBLE);
                 queue.stop();
             }
         });
-        mRequestQueue = queue.add(mStringRequest);
+        mIdsRequest = queue.add(mStringRequest);
     }
 }

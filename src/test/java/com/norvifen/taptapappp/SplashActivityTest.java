@@ -77,18 +77,18 @@ public class SplashActivityTest extends WithServer {
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         SplashActivity splash = open(SplashActivity.class);
-        assertEquals(View.VISIBLE, splash.linearLayout.getVisibility());
+        assertEquals(View.VISIBLE, splash.retryView.getVisibility());
         waitFor(() -> prefs.contains("Facebook_Ids"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(started());
-        splash.cardView.performClick();
+        splash.retryButton.performClick();
         Intent settings = started();
         assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
         shadowOf(network).setActiveNetworkInfo(online);
         JsonElement answers = data.remove("settings");
         shadowOf(splash).receiveResult(settings, 0, null);
-        waitFor(() -> splash.linearLayout.isShown());
-        assertTrue(splash.linearLayout.isShown());
+        waitFor(() -> splash.retryView.isShown());
+        assertTrue(splash.retryView.isShown());
         data.add("settings", answers);
         shadowOf(splash).receiveResult(settings, 0, null);
         assertOpensHubAfter(3, untilAnswered(splash));
@@ -101,7 +101,7 @@ public class SplashActivityTest extends WithServer {
         one.add("only");
         data.add("Ads", one);
         SplashActivity splash = open(SplashActivity.class);
-        waitFor(() -> ReflectionHelpers.<Request<?>>getField(splash, "mRequestQueue").hasHadResponseDelivered());
+        waitFor(() -> ReflectionHelpers.<Request<?>>getField(splash, "mIdsRequest").hasHadResponseDelivered());
         assertEquals("f", prefs.getString("Facebook_Ids", null));
         assertTrue(!prefs.contains("Admob_Ids"));
     }
