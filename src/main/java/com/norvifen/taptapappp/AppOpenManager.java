@@ -17,7 +17,7 @@ public class AppOpenManager {
     private final Activity activity;
     private AppOpenAd appOpenAd;
 
-    public interface splshADlistner {
+    public interface OpenAdListener {
         void onError(String error);
 
         void onsuccess();
@@ -27,38 +27,38 @@ public class AppOpenManager {
         this.activity = activity;
     }
 
-    public void fetchAd(splshADlistner listner) {
+    public void fetchAd(OpenAdListener listener) {
         AppOpenAd.load(activity, AppManage.ADMOB_AppO1, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 appOpenAd = ad;
-                listner.onsuccess();
+                listener.onsuccess();
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                listner.onError(loadAdError.getMessage());
+                listener.onError(loadAdError.getMessage());
             }
         });
     }
 
     /** onsuccess when the shown ad closes; onError when none is loaded or it fails to show. */
-    public void showAdIfAvailable(splshADlistner listner) {
+    public void showAdIfAvailable(OpenAdListener listener) {
         if (appOpenAd == null) {
-            listner.onError("No app open ad is loaded");
+            listener.onError("No app open ad is loaded");
             return;
         }
         appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
-                listner.onsuccess();
+                listener.onsuccess();
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 appOpenAd = null;
-                listner.onError(adError.getMessage());
+                listener.onError(adError.getMessage());
             }
         });
         appOpenAd.show(activity);

@@ -48,11 +48,11 @@ public class MainActivity extends AppCompatActivity {
 
         // Starts the first interstitial load. Each later load starts when the shown ad is
         // dismissed, so only one ad is held at a time.
-        showgoogleFull();
+        loadInterstitial();
 
     }
 
-    public void showgoogleFull() {
+    public void loadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         // AppManage.ADMOB_I1 is filled by SplashActivity from the settings response. The load uses
         // whatever value it holds at this point.
@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
                 // an ad is loaded.
                 mInterstitialAd = interstitialAd;
                 // The full-screen callback is attached only after a successful load, because
-                // laodapp needs mInterstitialAd to be set.
-                laodapp();
+                // setFullScreenCallback needs mInterstitialAd to be set.
+                setFullScreenCallback();
                 Log.i("TAG", "onAdLoaded");
             }
 
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Must run only after mInterstitialAd is assigned, which onAdLoaded ensures.
      */
-    private void laodapp() {
+    private void setFullScreenCallback() {
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
                 super.onAdDismissedFullScreenContent();
                 // Starts the next load after the shown ad closes. mInterstitialAd keeps the
                 // dismissed ad until that load reports back.
-                showgoogleFull();
+                loadInterstitial();
             }
         });
     }
@@ -246,10 +246,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadAppOpenAd(getDataListner getdatalistner) {
         manager = new AppOpenManager(MainActivity.this);
-        manager.fetchAd(new AppOpenManager.splshADlistner() {
+        manager.fetchAd(new AppOpenManager.OpenAdListener() {
             @Override
             public void onError(String error) {
-                manager.showAdIfAvailable(new AppOpenManager.splshADlistner() {
+                manager.showAdIfAvailable(new AppOpenManager.OpenAdListener() {
                     @Override
                     public void onError(String error) {
                         getdatalistner.onSuccess();
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onsuccess() {
-                manager.showAdIfAvailable(new AppOpenManager.splshADlistner() {
+                manager.showAdIfAvailable(new AppOpenManager.OpenAdListener() {
                     @Override
                     public void onError(String error) {
                         Log.e("TAG", "onError: " + error);

@@ -147,7 +147,7 @@ public class SplashActivity extends AppCompatActivity {
                         // 3000 ms (3 s) and then opens StartActivity.
                         if (AppManage.mod != null) {
                             if (AppManage.mod.equals("1")) {
-                                getInits();
+                                startWithOpenAd();
                             } else {
 
                                 // Handler() binds to the current thread's looper. Retrofit
@@ -207,7 +207,7 @@ public class SplashActivity extends AppCompatActivity {
      * Only onSuccess acts. It fires after the app-open ad flow ends, whether or not an ad was
      * shown.
      */
-    public void getInits() {
+    public void startWithOpenAd() {
         loadopenad(new getDataListner() {
             @Override
             public void onReload() {
@@ -250,10 +250,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void loadAppOpenAd(getDataListner getdatalistner) {
         manager = new AppOpenManager(SplashActivity.this);
-        manager.fetchAd(new AppOpenManager.splshADlistner() {
+        manager.fetchAd(new AppOpenManager.OpenAdListener() {
             @Override
             public void onError(String error) {
-                manager.showAdIfAvailable(new AppOpenManager.splshADlistner() {
+                manager.showAdIfAvailable(new AppOpenManager.OpenAdListener() {
                     @Override
                     public void onError(String error) {
                         getdatalistner.onSuccess();
@@ -269,7 +269,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onsuccess() {
-                manager.showAdIfAvailable(new AppOpenManager.splshADlistner() {
+                manager.showAdIfAvailable(new AppOpenManager.OpenAdListener() {
                     @Override
                     public void onError(String error) {
                         Log.e("TAG", "onError: " + error);
