@@ -43,10 +43,8 @@ public class Webactivity extends AppCompatActivity {
                 return false;
             }
             @Override
-            public void onReceivedError(WebView view, int i, String s, String s1) {
-                // This overload receives the error description as s, and that text is what the
-                // toast shows.
-                Toast.makeText(Webactivity.this, s, Toast.LENGTH_SHORT).show();
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText(Webactivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
         myWebView.loadUrl("https://965.win.qureka.com");
